@@ -79,6 +79,7 @@ public class mod_CutAllSMP
 	static List<Object> _itemIds = null;
 	static List<Object> _blockIds = null;
 	static List<Object> _leavesIds = null;
+	static List<Object> _nondestructiveItemIds = null;
 	final static BlockingQueue<Packet_mod_CutAll> attackHistory = new LinkedBlockingQueue<Packet_mod_CutAll>();
 	final static long attackHistoryDelayNanoTime = 3L * 1000L * 1000L * 1000L;
 	private static final Logger LOGGER = LogManager.getLogger();
@@ -121,6 +122,7 @@ public class mod_CutAllSMP
 		this._itemIds   = idStringToArray (itemIds, false);
 		this._blockIds  = idStringToArray (blockIds, true);
 		this._leavesIds = idStringToArray (leavesIds, true);
+		this._nondestructiveItemIds = idStringToArray (nondestructiveItemIDs, false);
 		
 		this.dropleaves = (leavesIds.length () >= 1);
 		this.key_no     = Config.getKeyboardNo (Key);
@@ -344,6 +346,7 @@ public class mod_CutAllSMP
 			if (
 					(mod_CutAllSMP.Durability == 1 || mod_CutAllSMP.Durability == 2)
 					&& null != entityplayer.getItemBySlot (activehand)
+					&& ! isIdInList (p.itemstack.getItem (), _nondestructiveItemIds)
 					)
 			{
 				p.itemstack.mineBlock(world, block1, pos, entityplayer);
@@ -376,7 +379,7 @@ public class mod_CutAllSMP
 				checkLeaves(world, entityplayer, pos, p);
 			}
 			checkConnection (world, pos, p);
-			if (mod_CutAllSMP.Durability == 2 && null == entityplayer.getItemBySlot (activehand))
+			if (mod_CutAllSMP.Durability == 2 && entityplayer.getItemBySlot (activehand).isEmpty ())
 			{
 				return false;
 			}

@@ -1,0 +1,11 @@
+package net.minecraft.scalar.cutall;
+
+public interface IProxy
+{
+	default void initServer ()
+	{
+	}
+	default void initClient ()
+	{
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's server tick events.
+package net.neoforged.neoforge.event.tick;
+
+import net.neoforged.bus.api.Event;
+
+public abstract class ServerTickEvent extends Event
+{
+	public static class Pre extends ServerTickEvent
+	{
+	}
+}
