@@ -43,7 +43,6 @@ public class FellTree
 	public final ServerLevel level = new ServerLevel ();
 	public final Player player = new Player (level, 2, 64, 1);
 	public final RegisterKeyMappingsEvent keys = new RegisterKeyMappingsEvent ();
-	/** A game in gameDir on the given side, the mod loaded, an iron axe in the player's hand. */
 	public FellTree (Path gameDir, Dist dist)
 	{
 		FMLPaths.loadAbsolutePaths (gameDir);
@@ -66,7 +65,6 @@ public class FellTree
 		ClientPacketDistributor.serverPlayer = player;
 		player.setItemSlot (EquipmentSlot.MAINHAND, new ItemStack (Items.IRON_AXE, 1));
 	}
-	/** An oak trunk of the given height on base, two layers of leaves round its top. */
 	public void plantTree (BlockPos base, int height)
 	{
 		for (int i = 0; i < 50; i ++)
@@ -78,7 +76,6 @@ public class FellTree
 			level.setBlockAndUpdate (base.offset (0, y, 0), Blocks.OAK_LOG.defaultBlockState ());
 		}
 	}
-	/** Holds the key down for some client ticks, then leaves it up for some. */
 	public void tap (int key, int held, int released)
 	{
 		for (int t = 0; t < held + released; t ++)
@@ -99,7 +96,6 @@ public class FellTree
 	{
 		NeoForge.EVENT_BUS.post (new PlayerEvent.BreakSpeed (pos));
 	}
-	/** Breaks the block as the game does: it goes, its item drops. */
 	public void mine (BlockPos pos)
 	{
 		BlockState state = level.getBlockState (pos);
@@ -113,7 +109,6 @@ public class FellTree
 		tickClient ();
 		tickServer ();
 	}
-	/** How many blocks of the kind stand in x, z = -3..3, y = 60..119. */
 	public int count (Block block)
 	{
 		int n = 0;

@@ -29,6 +29,5 @@ public class Block
 	}
 	public void popExperience (ServerLevel level, BlockPos pos, int amount)
 	{
-		//no stand-in block gives experience
 	}
 }

@@ -7,7 +7,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class ClientPacketDistributor
 {
-	public static Player serverPlayer; //the player at the server's end of the connection, set by the host
+	public static Player serverPlayer;
 	public static void sendToServer (CustomPacketPayload payload)
 	{
 		PayloadRegistrar.TO_SERVER.get (payload.type ()).accept (payload, () -> serverPlayer);

@@ -162,6 +162,6 @@ implements IProxy
 	}
 	@SubscribeEvent public void onBreakSpeed(PlayerEvent.BreakSpeed event)
 	{
-		addAttackBlock ((BlockPos)event.getPosition ().get (), false);
+		event.getPosition ().ifPresent (pos -> addAttackBlock (pos, false));
 	}
 }

@@ -35,6 +35,7 @@ import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.BlockDropsEvent;
+import net.neoforged.neoforge.event.level.BlockEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -341,7 +342,7 @@ public class mod_CutAllSMP
 		EquipmentSlot             activehand = InteractionHand.OFF_HAND == entityplayer.getUsedItemHand ()
 			                                        ? EquipmentSlot.OFFHAND
 			                                        : EquipmentSlot.MAINHAND;
-		if (checkBlock(block1.getBlock(), p))
+		if (checkBlock(block1.getBlock(), p) && ! NeoForge.EVENT_BUS.post (new BlockEvent.BreakEvent (world, pos, block1, entityplayer)).isCanceled ())
 		{
 			if (
 					(mod_CutAllSMP.Durability == 1 || mod_CutAllSMP.Durability == 2)
@@ -408,13 +409,13 @@ public class mod_CutAllSMP
 					BlockPos pos2 = pos.offset (i2, j2, k2);
 					BlockState block1 = world.getBlockState (pos2);
 					Block  block = block1.getBlock();
-					if (block1 != null && isIdInList(block, mod_CutAllSMP._leavesIds))
+					if (block1 != null && isIdInList(block, mod_CutAllSMP._leavesIds) && ! NeoForge.EVENT_BUS.post (new BlockEvent.BreakEvent (world, pos2, block1, entityplayer)).isCanceled ())
 					{
 						ItemStack itemstack2 = null == entityplayer.getMainHandItem () ? null : entityplayer.getMainHandItem ().copy ();
 						block.playerDestroy (world, entityplayer, pos2, block1, world.getBlockEntity (pos2), itemstack2);
 						if (world instanceof ServerLevel)
 						{
-							BlockDropsEvent event       = new BlockDropsEvent ((ServerLevel)world, pos, block1, null, null, entityplayer, itemstack2);
+							BlockDropsEvent event       = new BlockDropsEvent ((ServerLevel)world, pos2, block1, null, null, entityplayer, itemstack2);
 							block.popExperience ((ServerLevel)world, pos2, event.getDroppedExperience ());
 						}
 						world.removeBlock(pos2, false);

@@ -21,6 +21,8 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.client.network.ClientPacketDistributor;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.level.BlockEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -53,7 +55,7 @@ class CutAllTest
 	{
 		start (Dist.CLIENT, 6);
 		assertTrue (game.keys.registered.contains (ProxyClient.keyToggle));
-		assertEquals ('C', ProxyClient.keyToggle.getKey ().getValue ()); //bound from the config on the client tick
+		assertEquals ('C', ProxyClient.keyToggle.getKey ().getValue ()); //from the config
 		start (Dist.DEDICATED_SERVER, 6);
 		assertInstanceOf (ProxyServer.class, mod_CutAllSMP._mod._client);
 		Packet_mod_CutAll p = new Packet_mod_CutAll ();
@@ -106,6 +108,11 @@ class CutAllTest
 		game.player.setPos (7, 64, 0);
 		game.fell (base);
 		assertEquals (5, logs ()); //too far from the player
+		NeoForge.EVENT_BUS.addListener ((BlockEvent.BreakEvent e) -> e.setCanceled (e.getPos ().getY () > 67)); //claimed
+		game.player.setPos (2, 64, 1);
+		game.fell (base.offset (0, 1, 0));
+		assertEquals (2, logs ());
+		assertEquals (49, game.count (Blocks.OAK_LEAVES));
 	}
 	@Test void configEditsApplyWhileRunning () throws Exception
 	{
