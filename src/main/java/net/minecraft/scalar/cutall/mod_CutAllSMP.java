@@ -84,11 +84,11 @@ public class mod_CutAllSMP
 	final static BlockingQueue<Packet_mod_CutAll> attackHistory = new LinkedBlockingQueue<Packet_mod_CutAll>();
 	final static long attackHistoryDelayNanoTime = 3L * 1000L * 1000L * 1000L;
 	private static final Logger LOGGER = LogManager.getLogger();
-	final IProxy _client;
+	final IProxy _proxy;
 	
 	public mod_CutAllSMP (IEventBus modEventBus, ModContainer modContainer)
 	{
-		_client = FMLEnvironment.getDist () == Dist.CLIENT ? new ProxyClient (modEventBus) : new ProxyServer (modEventBus);
+		_proxy = FMLEnvironment.getDist () == Dist.CLIENT ? new ProxyClient (modEventBus) : new ProxyServer (modEventBus);
 		_mod = this;
 		Config.configure (getClass (), modEventBus, modContainer);
 		// Register the setup method for modloading
@@ -100,7 +100,7 @@ public class mod_CutAllSMP
 		//共通の登録
 		NeoForge.EVENT_BUS.register (this);
 		
-		_client.initServer ();
+		_proxy.initServer ();
 	}
 	private void setup(final FMLCommonSetupEvent event)
 	{
@@ -109,7 +109,7 @@ public class mod_CutAllSMP
 	{
 		// do something that can only be done on the client
 		LOGGER.info ("mod_CutAllSMP::doClientStuff start");
-		_client.initClient ();
+		_proxy.initClient ();
 		LOGGER.info ("mod_CutAllSMP::doClientStuff end");
 	}
 	public void registerPackets (final RegisterPayloadHandlersEvent event)

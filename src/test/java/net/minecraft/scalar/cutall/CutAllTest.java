@@ -57,7 +57,7 @@ class CutAllTest
 		assertTrue (game.keys.registered.contains (ProxyClient.keyToggle));
 		assertEquals ('C', ProxyClient.keyToggle.getKey ().getValue ()); //from the config
 		start (Dist.DEDICATED_SERVER, 6);
-		assertInstanceOf (ProxyServer.class, mod_CutAllSMP._mod._client);
+		assertInstanceOf (ProxyServer.class, mod_CutAllSMP._mod._proxy);
 		Packet_mod_CutAll p = new Packet_mod_CutAll ();
 		p._pos = base;
 		p.blockID = Blocks.OAK_LOG;
