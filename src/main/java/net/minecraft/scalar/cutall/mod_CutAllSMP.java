@@ -201,12 +201,12 @@ public class mod_CutAllSMP
 	@SuppressWarnings ("unchecked")
 	private static void stackItem (Level world, Player entityplayer, Packet_mod_CutAll p)
 	{
-		List<?> list = world.getEntities (entityplayer, new AABB ((double)p._pos.getX ()
-				                                         , (double)p._pos.getY ()
-			                                          , (double)p._pos.getZ ()
-				                                         , (double)p._pos.getX () + 1.0
-				                                         , (double)p._pos.getY () + 1.0
-			                                          , (double)p._pos.getZ () + 1.0 ));
+		List<?> list = world.getEntities (entityplayer, new AABB (p._pos.getX ()
+				                                         , p._pos.getY ()
+			                                          , p._pos.getZ ()
+				                                         , p._pos.getX () + 1.0
+				                                         , p._pos.getY () + 1.0
+			                                          , p._pos.getZ () + 1.0 ));
 		if (list == null || list.isEmpty ())
 		{
 			return;
