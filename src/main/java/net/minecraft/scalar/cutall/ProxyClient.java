@@ -96,8 +96,8 @@ implements IProxy
 						i.remove ();
 						continue;
 					}
-					BlockState blockID1 = world.getBlockState (l._pos);
-					if (null == blockID1 || Blocks.AIR == blockID1.getBlock ())
+					BlockState state = world.getBlockState (l._pos);
+					if (null == state || Blocks.AIR == state.getBlock ())
 					{
 						i.remove ();
 						ClientPacketDistributor.sendToServer (l); //サーバーにデータ送信
@@ -128,11 +128,11 @@ implements IProxy
 		
 		Level world = Minecraft.getInstance ().level;
 		Player player = Minecraft.getInstance ().player;
-		BlockState blockID = world.getBlockState (pos);
+		BlockState state = world.getBlockState (pos);
 		Item equipedItemId = (null == player.getMainHandItem ()) ? null : player.getMainHandItem ().getItem ();
 		
-		boolean isLogTag = blockID.is (BlockTags.LOGS);
-		boolean blAdd = (isLogTag || mod_CutAllSMP.isIdInList(blockID.getBlock (), mod_CutAllSMP._blockIds)) && mod_CutAllSMP.isIdInList (equipedItemId, mod_CutAllSMP._itemIds);
+		boolean isLogTag = state.is (BlockTags.LOGS);
+		boolean blAdd = (isLogTag || mod_CutAllSMP.isIdInList(state.getBlock (), mod_CutAllSMP._blockIds)) && mod_CutAllSMP.isIdInList (equipedItemId, mod_CutAllSMP._itemIds);
 		Iterator<Packet_mod_CutAll> i = mod_CutAllSMP.attackHistory.iterator ();
 		while (i.hasNext ())
 		{
@@ -140,7 +140,7 @@ implements IProxy
 			if (blAdd && pos.equals (l._pos))
 			{
 				l.nanoTime = System.nanoTime ();
-				l.blockID = blockID.getBlock ();
+				l.blockID = state.getBlock ();
 				blAdd = false;
 			}
 		}
@@ -148,7 +148,7 @@ implements IProxy
 		{
 			Packet_mod_CutAll p = new Packet_mod_CutAll ();
 			p._pos = pos;
-			p.blockID = blockID.getBlock ();
+			p.blockID = state.getBlock ();
 			p.isLogTag = isLogTag;
 			p.nanoTime = System.nanoTime ();
 			try

@@ -176,7 +176,7 @@ public class mod_CutAllSMP
 	private static boolean canCut (Player player, Packet_mod_CutAll p)
 	{
 		Block  block      = p.blockID;
-		BlockState blockState = player.level ().getBlockState (p._pos);
+		BlockState state = player.level ().getBlockState (p._pos);
 		p.itemstack = player.getMainHandItem ();
 		if (p.itemstack == null)
 		{
@@ -196,7 +196,7 @@ public class mod_CutAllSMP
 			}
 			LOGGER.info ("mod_CutAllSMP.canCat:{}(pos={}) is not Tags.Blocks.LOGS.", p.blockID.toString (), p._pos.toString ());
 		}
-		return isIdInList(p.itemstack.getItem (), mod_CutAllSMP._itemIds) && player.hasCorrectToolForDrops (blockState) && isIdInList (block, _blockIds);
+		return isIdInList(p.itemstack.getItem (), mod_CutAllSMP._itemIds) && player.hasCorrectToolForDrops (state) && isIdInList (block, _blockIds);
 	}
 	@SuppressWarnings ("unchecked")
 	private static void stackItem (Level world, Player entityplayer, Packet_mod_CutAll p)
@@ -321,8 +321,8 @@ public class mod_CutAllSMP
 				int k2 = - ks;
 				for (; k2 <= ke; k2 ++)
 				{
-					BlockState blockID1 = world.getBlockState (pos.offset (i2, j2, k2));
-					if (checkBlock (blockID1.getBlock(), p) )
+					BlockState state = world.getBlockState (pos.offset (i2, j2, k2));
+					if (checkBlock (state.getBlock(), p) )
 					{
 						p.position.offer (pos.offset (i2, j2, k2));
 					}
@@ -338,11 +338,11 @@ public class mod_CutAllSMP
 		{
 			return false;
 		}
-		BlockState block1 = world.getBlockState(pos);
+		BlockState state = world.getBlockState(pos);
 		EquipmentSlot             activehand = InteractionHand.OFF_HAND == entityplayer.getUsedItemHand ()
 			                                        ? EquipmentSlot.OFFHAND
 			                                        : EquipmentSlot.MAINHAND;
-		if (checkBlock(block1.getBlock(), p) && ! NeoForge.EVENT_BUS.post (new BlockEvent.BreakEvent (world, pos, block1, entityplayer)).isCanceled ())
+		if (checkBlock(state.getBlock(), p) && ! NeoForge.EVENT_BUS.post (new BlockEvent.BreakEvent (world, pos, state, entityplayer)).isCanceled ())
 		{
 			if (
 					(mod_CutAllSMP.Durability == 1 || mod_CutAllSMP.Durability == 2)
@@ -350,20 +350,20 @@ public class mod_CutAllSMP
 					&& ! isIdInList (p.itemstack.getItem (), _nondestructiveItemIds)
 					)
 			{
-				p.itemstack.mineBlock(world, block1, pos, entityplayer);
+				p.itemstack.mineBlock(world, state, pos, entityplayer);
 				if (p.itemstack.getCount () <= 0)
 				{
 					entityplayer.setItemSlot (activehand, ItemStack.EMPTY);
 				}
 			}
-				Block  block       = block1.getBlock ();
+				Block  block       = state.getBlock ();
 				ItemStack itemstack2 = null == entityplayer.getMainHandItem () ? null : entityplayer.getMainHandItem ().copy ();
-				block.playerDestroy (world, entityplayer, pos, block1, world.getBlockEntity (pos), itemstack2);
+				block.playerDestroy (world, entityplayer, pos, state, world.getBlockEntity (pos), itemstack2);
 				try
 				{
 					if (world instanceof ServerLevel)
 					{
-						BlockDropsEvent event       = new BlockDropsEvent ((ServerLevel)world, pos, block1, null, null, entityplayer, itemstack2);
+						BlockDropsEvent event       = new BlockDropsEvent ((ServerLevel)world, pos, state, null, null, entityplayer, itemstack2);
 						block.popExperience ((ServerLevel)world, pos, event.getDroppedExperience ());
 					}
 					world.removeBlock(pos, false);
@@ -407,15 +407,15 @@ public class mod_CutAllSMP
 				for (; k2 <= mod_CutAllSMP.leavesRange; k2 ++)
 				{
 					BlockPos pos2 = pos.offset (i2, j2, k2);
-					BlockState block1 = world.getBlockState (pos2);
-					Block  block = block1.getBlock();
-					if (block1 != null && isIdInList(block, mod_CutAllSMP._leavesIds) && ! NeoForge.EVENT_BUS.post (new BlockEvent.BreakEvent (world, pos2, block1, entityplayer)).isCanceled ())
+					BlockState state = world.getBlockState (pos2);
+					Block  block = state.getBlock();
+					if (state != null && isIdInList(block, mod_CutAllSMP._leavesIds) && ! NeoForge.EVENT_BUS.post (new BlockEvent.BreakEvent (world, pos2, state, entityplayer)).isCanceled ())
 					{
 						ItemStack itemstack2 = null == entityplayer.getMainHandItem () ? null : entityplayer.getMainHandItem ().copy ();
-						block.playerDestroy (world, entityplayer, pos2, block1, world.getBlockEntity (pos2), itemstack2);
+						block.playerDestroy (world, entityplayer, pos2, state, world.getBlockEntity (pos2), itemstack2);
 						if (world instanceof ServerLevel)
 						{
-							BlockDropsEvent event       = new BlockDropsEvent ((ServerLevel)world, pos2, block1, null, null, entityplayer, itemstack2);
+							BlockDropsEvent event       = new BlockDropsEvent ((ServerLevel)world, pos2, state, null, null, entityplayer, itemstack2);
 							block.popExperience ((ServerLevel)world, pos2, event.getDroppedExperience ());
 						}
 						world.removeBlock(pos2, false);
