@@ -90,17 +90,17 @@ implements IProxy
 				Iterator<Packet_mod_CutAll> i = mod_CutAllSMP.attackHistory.iterator ();
 				while (i.hasNext ())
 				{
-					Packet_mod_CutAll l = i.next ();
-					if (System.nanoTime () - l.nanoTime >= mod_CutAllSMP.attackHistoryDelayNanoTime)
+					Packet_mod_CutAll p = i.next ();
+					if (System.nanoTime () - p.nanoTime >= mod_CutAllSMP.attackHistoryDelayNanoTime)
 					{
 						i.remove ();
 						continue;
 					}
-					BlockState state = world.getBlockState (l._pos);
+					BlockState state = world.getBlockState (p._pos);
 					if (null == state || Blocks.AIR == state.getBlock ())
 					{
 						i.remove ();
-						ClientPacketDistributor.sendToServer (l); //サーバーにデータ送信
+						ClientPacketDistributor.sendToServer (p); //サーバーにデータ送信
 					}
 				}
 			}
@@ -136,11 +136,11 @@ implements IProxy
 		Iterator<Packet_mod_CutAll> i = mod_CutAllSMP.attackHistory.iterator ();
 		while (i.hasNext ())
 		{
-			Packet_mod_CutAll l = i.next ();
-			if (blAdd && pos.equals (l._pos))
+			Packet_mod_CutAll p = i.next ();
+			if (blAdd && pos.equals (p._pos))
 			{
-				l.nanoTime = System.nanoTime ();
-				l.blockID = state.getBlock ();
+				p.nanoTime = System.nanoTime ();
+				p.blockID = state.getBlock ();
 				blAdd = false;
 			}
 		}
