@@ -433,26 +433,26 @@ public class mod_CutAllSMP
 		return null != list && list.indexOf (o) >= 0;
 	}
 	@SuppressWarnings ("deprecation")
-	private static List<Object> idStringToArray (String itemIds, boolean isBlock)
+	private static List<Object> idStringToArray (String ids, boolean isBlock)
 	{
 		final DefaultedRegistry registry = isBlock ? BuiltInRegistries.BLOCK : BuiltInRegistries.ITEM;
 		try
 		{
 			List<Object> l = new ArrayList<Object> ();
-			String[] ss = itemIds.split (",");
-			for (String i : ss)
+			String[] ss = ids.split (",");
+			for (String id : ss)
 			{
 				Object b = null;
-				i = i.trim ();
-				if (! i.isEmpty ())
+				id = id.trim ();
+				if (! id.isEmpty ())
 				{
-					Holder.Reference holder = (Holder.Reference<Object>)registry.get (Identifier.tryParse (i))
+					Holder.Reference holder = (Holder.Reference<Object>)registry.get (Identifier.tryParse (id))
 							.orElse (Holder.Reference.createStandAlone (null, null));
 					b = holder.isBound () ? holder.value () : null;
 					if (Blocks.AIR == b || Items.AIR == b)
 					{
-						i = "minecraft:" + i;
-						holder = (Holder.Reference<Object>)registry.get (Identifier.tryParse (i))
+						id = "minecraft:" + id;
+						holder = (Holder.Reference<Object>)registry.get (Identifier.tryParse (id))
 								.orElse (Holder.Reference.createStandAlone (null, null));
 						b = holder.isBound () ? holder.value () : null;
 					}
