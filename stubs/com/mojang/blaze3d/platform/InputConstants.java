@@ -3,6 +3,7 @@ package com.mojang.blaze3d.platform;
 
 public class InputConstants
 {
+	public static final int KEY_B = 66;
 	public static Key getKey (String name)
 	{
 		return new Key (name.matches ("key\\.keyboard\\.[a-z0-9]") ? Character.toUpperCase (name.charAt (13)) : -1);

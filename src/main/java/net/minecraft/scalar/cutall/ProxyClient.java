@@ -47,7 +47,7 @@ implements IProxy
 	{
 		KeyMapping.Category category = new KeyMapping.Category (Identifier.parse ("mod:cutall"));
 		event.registerCategory (category);
-		keyToggle = new KeyMapping ("key.cutall.toggle", 66, category); //キー割り当て (66 = B)
+		keyToggle = new KeyMapping ("key.cutall.toggle", InputConstants.KEY_B, category); //キー割り当て
 		event.register (keyToggle);
 	}
 	@SubscribeEvent public void tickEvent(final ClientTickEvent.Post event)
